@@ -1,0 +1,5 @@
+package com.rennerel.instagramfontt.Interfaces;
+
+public interface compass_interface {
+    public void position();
+}
