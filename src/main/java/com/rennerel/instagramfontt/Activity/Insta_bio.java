@@ -92,7 +92,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
     private App mApp;
     private Databasehelper_symbol databasehelper_symbol;
     private int load_ad_type;
-    private boolean bio_text;
+    private boolean bio_text = true;
     private int i = 0;
 
     private TextView linecount_tv, total_text_tv, hastagcount_tv;
@@ -345,6 +345,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                 @Override
                 public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
 
+                    if (!bio_text) { bio_text = true; return; }
 
                     if (text.length() != 0 && previousLength < text.length()) {
 
@@ -799,6 +800,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
 
     @Override
     public void get_saved_font(String edited_value) {
+        bio_text = false;
         font_text_input = font_text_input + edited_value;
         edtType.setText(font_text_input);
         edtType.setSelection(edtType.getText().length());
@@ -907,9 +909,8 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
             public void onClick(View v) {
                 if(!utils.premium(Insta_bio.this)){
                     if(!check_ad_time){
-                        if(mApp.get_intertial_add(Insta_bio.this)){
-                           loadAd(0);
-                        }
+                        loadAd(0);
+                        mApp.get_intertial_add(Insta_bio.this);
                     }
                 }
                 if(getApplicationContext()!=null) {
@@ -981,9 +982,8 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                 } else {
                     if(!utils.premium(Insta_bio.this)){
                         if(!check_ad_time){
-                            if(mApp.get_intertial_add(Insta_bio.this)){
-                               loadAd(1);
-                            }else{
+                            loadAd(1);
+                            if(!mApp.get_intertial_add(Insta_bio.this)){
                                loadad_failed();
 
                             }
@@ -1328,7 +1328,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
             font_text_input = font_text_input + input;
 
             if(font_text_input.length()<=150){
-                 input = font_text_input + input;
+                 input = font_text_input;
             }else{
                 input = font_text_input;
                 input=input.substring(0,150);

@@ -71,12 +71,13 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         holder.appPackage.setText(listStorage.get(position).getpName());
 
         holder.checkBox.setTag(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(selected_app!=null){
-            if(selected_app.contains(listStorage.get(position).getpName())){
-                holder.checkBox.setChecked(true);
+            if(selected_app.remove(listStorage.get(position).getpName())){
                 listStorage1.add(listStorage.get(position));
             }
         }
+        holder.checkBox.setChecked(listStorage1.contains(listStorage.get(position)));
 
         holder.checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override

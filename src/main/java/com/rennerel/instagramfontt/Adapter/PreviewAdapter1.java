@@ -275,7 +275,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         dialog.show();
     }
 
-    private void dialog_unlock_share(int count) {
+    void dialog_unlock_share(int count) {
         int count_first = count;
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_unlock);

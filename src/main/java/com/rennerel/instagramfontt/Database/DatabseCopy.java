@@ -13,6 +13,7 @@ public class DatabseCopy {
 
     public static String DBLOCATION = " ";
     public static final String DATABASE_NAME="fontvcAndroid.sqlite";
+    public static final String SYMBOL_DATABASE_NAME="data.sqlite";
     private static Context appContext;
 
 
@@ -27,16 +28,22 @@ public class DatabseCopy {
     }
 
     public void DatabaseCopy(Context context) {
+        DatabaseCopy(context, DATABASE_NAME);
+        DatabaseCopy(context, SYMBOL_DATABASE_NAME);
+    }
 
-        DBLOCATION = "/data/data/" + context.getPackageName() + "/databases/";
+    private void DatabaseCopy(Context context, String name) {
 
-        if (!checkDataBase()) {
+        DBLOCATION = context.getDatabasePath(name).getParent() + "/";
+        new File(DBLOCATION).mkdirs();
+
+        if (!checkDataBase(name)) {
 
             try {
                 //Open your local db as the input stream
-                InputStream myInput = context.getAssets().open(DATABASE_NAME);
+                InputStream myInput = context.getAssets().open(name);
                 // Path to the db file to be written
-                String outFileName = DBLOCATION + DATABASE_NAME;
+                String outFileName = DBLOCATION + name;
                 //Open the db file as the output stream
                 FileOutputStream myOutput = new FileOutputStream(outFileName);
                 //transfer bytes from the inputfile to the outputfile
@@ -60,10 +67,10 @@ public class DatabseCopy {
 
 
     // check database already exist or not
-    private boolean checkDataBase() {
+    private boolean checkDataBase(String name) {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DBLOCATION + DATABASE_NAME;
+            String myPath = DBLOCATION + name;
             File dbFile = new File(myPath);
             if (dbFile.exists() && !dbFile.isDirectory()) {
 

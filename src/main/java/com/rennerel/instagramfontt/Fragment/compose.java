@@ -793,8 +793,10 @@ public class compose extends Fragment implements font_position, font_save_delete
     @Override
     public void get_saved_font(String font_text) {
         font_text_input = font_text_input + font_text;
+        edtType.removeTextChangedListener(watcher);
         edtType.setText(font_text_input);
         edtType.setSelection(edtType.getText().length());
+        edtType.addTextChangedListener(watcher);
     }
 
     @Override

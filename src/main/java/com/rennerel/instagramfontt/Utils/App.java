@@ -105,6 +105,7 @@ public class App extends Application implements NetworkStateReceiver.NetworkStat
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onCreate() {
         super.onCreate();
+        com.rennerel.instagramfontt.Database.DatabseCopy.getInstance(this).DatabaseCopy(this);
 
 
         MobileAds.initialize(App.this, "ca-app-pub-0000000000000000~0000000000");

@@ -129,7 +129,7 @@ public class Banner_Add extends RelativeLayout {
                 if (marketing_new != null) {
                     GradientDrawable gradientDrawable= (GradientDrawable) install_button.getBackground();
                     gradientDrawable.setColor(Color.parseColor(utils_marketing.color(marketing_new.getData().getFullScreen().get(pos).getButtonColor())));
-                    install_button.setText(marketing_new.getData().getFullScreen().get(pos).getLanguage().get(pos).getButtontitle());
+                    install_button.setText(marketing_new.getData().getFullScreen().get(pos).getLanguage().get(0).getButtontitle());
                     install_button.setTextColor(Color.parseColor(utils_marketing.color(marketing_new.getData().getFullScreen().get(pos).getButtonTextColor())));
 
                     if (getContext()!=null){

@@ -1,0 +1,24 @@
+// Stand-in for Firebase Analytics (a service): writes each event and user property to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static final String TAG = "FirebaseAnalytics";
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d(TAG, "event " + name + (params == null ? "" : " " + params));
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.d(TAG, "user property " + name + "=" + value);
+    }
+}

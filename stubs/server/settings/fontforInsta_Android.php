@@ -1,0 +1,1 @@
+{"showRating": "1"}
