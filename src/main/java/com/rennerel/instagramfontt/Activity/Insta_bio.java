@@ -909,8 +909,9 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
             public void onClick(View v) {
                 if(!utils.premium(Insta_bio.this)){
                     if(!check_ad_time){
-                        loadAd(0);
-                        mApp.get_intertial_add(Insta_bio.this);
+                        if(mApp.get_intertial_add(Insta_bio.this)){
+                           loadAd(0);
+                        }
                     }
                 }
                 if(getApplicationContext()!=null) {
@@ -982,8 +983,9 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                 } else {
                     if(!utils.premium(Insta_bio.this)){
                         if(!check_ad_time){
-                            loadAd(1);
-                            if(!mApp.get_intertial_add(Insta_bio.this)){
+                            if(mApp.get_intertial_add(Insta_bio.this)){
+                               loadAd(1);
+                            }else{
                                loadad_failed();
 
                             }

@@ -39,6 +39,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         this.context = context;
         listStorage = customizedListView;
         this.selected_app=selected_app;
+        for (SampleModel model : listStorage) if (selected_app != null && selected_app.remove(model.getpName())) listStorage1.add(model);
     }
 
 

@@ -65,7 +65,7 @@ public class MyAccessibilityService extends AccessibilityService implements font
         service_rv.setLayoutManager(new LinearLayoutManager(this));
         service_rv.setAdapter(new service_list_adapter(this, new DatabaseHelper(this).get_font_list(), this));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
+                (int) (200 * getResources().getDisplayMetrics().density), WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP;
         windowManager.addView(overlay, params);
