@@ -367,8 +367,8 @@ public class compose extends Fragment implements font_position, font_save_delete
                 if (getActivity() != null) {
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(edtType, InputMethodManager.SHOW_IMPLICIT);
                 }
-                get_keyboard_height();
             }
+            get_keyboard_height();
             list_save_font = databaseSaveFont.getSaveFont();
             saved_font_adapter.update_list(list_save_font);
         }
