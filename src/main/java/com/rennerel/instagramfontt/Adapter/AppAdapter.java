@@ -39,7 +39,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         this.context = context;
         listStorage = customizedListView;
         this.selected_app=selected_app;
-        for (SampleModel model : listStorage) if (selected_app != null && selected_app.remove(model.getpName())) listStorage1.add(model);
+        for (SampleModel model : listStorage) if (selected_app != null && selected_app.contains(model.getpName())) listStorage1.add(model);
     }
 
 
@@ -73,11 +73,6 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
 
         holder.checkBox.setTag(position);
         holder.checkBox.setOnCheckedChangeListener(null);
-        if(selected_app!=null){
-            if(selected_app.remove(listStorage.get(position).getpName())){
-                listStorage1.add(listStorage.get(position));
-            }
-        }
         holder.checkBox.setChecked(listStorage1.contains(listStorage.get(position)));
 
         holder.checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
