@@ -39,7 +39,7 @@ public class SettingsFragment extends Fragment {
         }
         RecyclerView app_rv = view.findViewById(R.id.app_rv);
         app_rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        appAdapter = new AppAdapter(getContext(), apps, new HashSet<>(utils.sharedPreferences(getContext()).getStringSet("app_list", new HashSet<String>())));
+        appAdapter = new AppAdapter(getContext(), apps, utils.sharedPreferences(getContext()).getStringSet("app_list", new HashSet<String>()));
         app_rv.setAdapter(appAdapter);
         return view;
     }
