@@ -1,10 +1,12 @@
 package com.rennerel.instagramfontt;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -62,6 +64,10 @@ public class ComposeTest {
         list.scrollToPosition(pos);
         idle();
         return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static void backspace(EditText e) {
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
 
     void click(int id) {
@@ -150,5 +156,42 @@ public class ComposeTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("𝐡𝐞𝐲"));
+    }
+
+    @Test
+    public void backspaceRemovesTheWholeLetter() {
+        type(edt, "ab");
+        backspace(edt);
+        type(edt, "c");
+        assertEquals("𝐚𝐜", edt.getText().toString());
+    }
+
+    @Test
+    public void typingAndDeletingInsideTheTextKeepLettersWhole() {
+        type(edt, "Hey");
+        edt.setSelection(2);
+        type(edt, "ab");
+        assertEquals("𝐇𝐚𝐛𝐞𝐲", edt.getText().toString());
+        assertEquals(6, edt.getSelectionStart());
+        backspace(edt);
+        type(edt, "c");
+        assertEquals("𝐇𝐚𝐜𝐞𝐲", edt.getText().toString());
+    }
+
+    @Test
+    public void templateTakesTheTextAsTypedAndDropsOnlyItsOwnBrackets() {
+        Intent template = new Intent().putExtra("MESSAGE", "꧁[TEXT]꧂").putExtra("Type", 1);
+        type(edt, "pay $5");
+        click(R.id.imgEmoji);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, template);
+        assertEquals("꧁𝐩𝐚𝐲 $𝟓꧂", edt.getText().toString());
+        type(edt, "!");
+        assertEquals("꧁𝐩𝐚𝐲 $𝟓꧂!", edt.getText().toString());
+        click(R.id.txtNew);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        type(edt, "a[1]");
+        click(R.id.imgEmoji);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, template);
+        assertEquals("꧁𝐚[𝟏]꧂", edt.getText().toString());
     }
 }

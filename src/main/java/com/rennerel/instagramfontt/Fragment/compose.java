@@ -231,6 +231,7 @@ public class compose extends Fragment implements font_position, font_save_delete
                     edtType.removeTextChangedListener(this);
 
                     str.replace(0, str.length(), font_text_input);
+                    edtType.setSelection(Math.max(0, cursor_position + font_text_input.length() - previousLength));
                     edtType.addTextChangedListener(this);
                 }
 
@@ -450,6 +451,7 @@ public class compose extends Fragment implements font_position, font_save_delete
                 StringBuilder sb = new StringBuilder(input);
                 if (pos > 0) {
                     sb.deleteCharAt(pos - 1);
+                    if (pos > 1 && Character.isSurrogatePair(input.charAt(pos - 2), input.charAt(pos - 1))) sb.deleteCharAt(pos - 2);
                 }
                 return sb.toString();
 
@@ -745,10 +747,7 @@ public class compose extends Fragment implements font_position, font_save_delete
 
             } else {
                 if (results.toLowerCase().contains("TEXT".toLowerCase())) {
-                    font_text_input = results.replaceAll("TEXT", font_text_input);
-
-                    font_text_input = font_text_input.replace("[", "");
-                    font_text_input = font_text_input.replace("]", "");
+                    font_text_input = results.replace("[", "").replace("]", "").replace("TEXT", font_text_input);
                 } else {
 
                     font_text_input = font_text_input + results;
