@@ -279,4 +279,29 @@ public class BioComposerTest {
         assertTrue(info.isShowing());
         assertTrue(((TextView) info.getContentView().findViewById(R.id.font_rate)).getText().toString().contains("150 Characters"));
     }
+
+    @Test
+    public void typingAndDeletingInsideTheTextKeepLettersWhole() {
+        open(false);
+        type("Hey");
+        edt.setSelection(2);
+        type("ab");
+        assertEquals("𝐇𝐚𝐛𝐞𝐲", text());
+        ComposeTest.backspace(edt);
+        type("c");
+        assertEquals("𝐇𝐚𝐜𝐞𝐲", text());
+    }
+
+    @Test
+    public void typingAfterATemplateReplaceGoesToTheEnd() {
+        open(false);
+        type("x");
+        click(R.id.insta_bio_button);
+        row(a.findViewById(R.id.insta_bio_rv), 2).findViewById(R.id.imgcompose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock).performClick();
+        type("Z");
+        assertEquals(bio()[2] + "𝐙", text());
+        ComposeTest.backspace(edt);
+        assertEquals(bio()[2], text());
+    }
 }

@@ -371,10 +371,11 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                 public void afterTextChanged(Editable s) {
                     symbol = "";
 
-                     cursor_position = Integer.valueOf(cursor_position)+1;
+                     cursor_position = Math.max(0, cursor_position + font_text_input.length() - previousLength);
 
                     edtType.removeTextChangedListener(this);
                     s.replace(0, s.length(), font_text_input);
+                    edtType.setSelection(cursor_position);
 
                     int count_line_remaining = 10 - countLines(font_text_input);
                     if (count_line_remaining < 0) {
@@ -1339,6 +1340,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
         }
         font_text_input=input;
         edtType.setText(font_text_input);
+        edtType.setSelection(edtType.getText().length());
     }
 
     public String remove_char(String str, int pos){
