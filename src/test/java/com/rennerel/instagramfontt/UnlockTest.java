@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.rennerel.instagramfontt.Activity.dashboard;
 import com.rennerel.instagramfontt.Database.DatabaseHelper;
@@ -126,5 +127,19 @@ public class UnlockTest {
         rate.getContentView().findViewById(R.id.may_be_later_tv).performClick();
         assertFalse(rate.isShowing());
         assertEquals("NNN", lock(11) + lock(20) + lock(53));
+    }
+
+    @Test
+    public void previewInstagramShareUnlocksForGood() {
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView preview = a.findViewById(R.id.rvList);
+        row(preview, 25).findViewById(R.id.txtName).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("Share on Instagram", ((TextView) d.findViewById(R.id.share)).getText().toString());
+        d.findViewById(R.id.share).performClick();
+        idle();
+        assertEquals("com.instagram.android", shadowOf(a).getNextStartedActivity().getPackage());
+        assertEquals("N", lock(25));
+        assertEquals(View.VISIBLE, row(preview, 25).findViewById(R.id.imgShare).getVisibility());
     }
 }

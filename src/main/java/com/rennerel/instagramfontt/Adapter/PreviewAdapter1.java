@@ -435,6 +435,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }, 2000);
                     Uri videoUri = getUriToResource(mContext, R.drawable.app_branding);
                     dialog.dismiss();
+                    dataBaseHelper.update_lock_type(id_Send);
                 } else if (type == 16) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
