@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -118,5 +122,23 @@ public class DashboardTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, gift.getVisibility());
         assertEquals("networkUnavailable: ", ShadowLog.getLogsForTag("internet_check").get(0).msg);
+    }
+
+    @Test
+    public void home_everyButtonReachableWithTheBannerOnTheDefaultScreen() throws Exception {
+        MockWebServer server = LocalServer.start();
+        try {
+            dashboard a = start(false, 0);
+            assertTrue(MarketingTest.until(() -> ((ViewGroup) a.findViewById(R.id.banner_Add)).getChildCount() > 0));
+            for (int id : new int[]{R.id.insta_bio_bv, R.id.font_bv, R.id.pro_bv}) {
+                View b = a.findViewById(id);
+                b.requestRectangleOnScreen(new Rect(0, 0, b.getWidth(), b.getHeight()), true);
+                Rect seen = new Rect();
+                assertTrue(b.getGlobalVisibleRect(seen));
+                assertEquals(b.getHeight(), seen.height());
+            }
+        } finally {
+            server.shutdown();
+        }
     }
 }
