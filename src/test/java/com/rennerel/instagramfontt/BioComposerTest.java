@@ -8,7 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -20,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rennerel.instagramfontt.Activity.Insta_bio;
 import com.rennerel.instagramfontt.Activity.dashboard;
 import com.rennerel.instagramfontt.Database.DatabaseSaveinsta;
+import com.rennerel.instagramfontt.Database.UtilSaveInsta;
 import com.rennerel.instagramfontt.Utils.utils;
 
 import org.junit.Test;
@@ -120,7 +123,7 @@ public class BioComposerTest {
         assertEquals(RED, tv(R.id.txtSave).getCurrentTextColor());
         click(R.id.imgShare);
         for (int i = 0; i < 11; i++) click(R.id.blank_space_button);
-        assertEquals("-1 L", tv(R.id.linecount_tv).getText() + "");
+        assertEquals("-2 L", tv(R.id.linecount_tv).getText() + "");
         assertEquals(RED, tv(R.id.linecount_tv).getCurrentTextColor());
         assertEquals(Color.BLACK, tv(R.id.total_text_tv).getCurrentTextColor());
         click(R.id.fav_ib);
@@ -149,10 +152,37 @@ public class BioComposerTest {
         assertEquals("𝐚𝐛𝐜𝐝𝐞𝐟" + symbol + "  \n", text());
         for (int i = 0; i < 4; i++) click(R.id.delete_button);
         assertEquals("𝐚𝐛𝐜𝐝𝐞𝐟", text());
-        a.findViewById(R.id.delete_button).performLongClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(350));
-        click(R.id.delete_button);
+        touch(MotionEvent.ACTION_DOWN, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 350));
+        touch(MotionEvent.ACTION_UP, 1);
+        idle();
         assertEquals("𝐚𝐛𝐜", text());
+    }
+
+    void touch(int action, float at) {
+        a.findViewById(R.id.delete_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0));
+    }
+
+    @Test
+    public void holdingDeleteStopsWhenTheFingerSlidesOffBeforeRelease() {
+        open(false);
+        type("abcdef");
+        touch(MotionEvent.ACTION_DOWN, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 250));
+        touch(MotionEvent.ACTION_MOVE, -1000);
+        touch(MotionEvent.ACTION_UP, -1000);
+        idle();
+        assertEquals("𝐚𝐛𝐜", text());
+        click(R.id.delete_button);
+        assertEquals("𝐚𝐛", text());
+    }
+
+    @Test
+    public void wordOrEmojiCommittedAtOnceIsKeptWhole() {
+        open(false);
+        edt.onCreateInputConnection(new EditorInfo()).commitText("Hi😀", 1);
+        assertEquals("𝐇𝐢😀", text());
+        assertEquals(6, edt.getSelectionStart());
     }
 
     @Test
@@ -185,8 +215,10 @@ public class BioComposerTest {
         String[] bio = bio();
         click(R.id.insta_bio_button);
         RecyclerView rv = a.findViewById(R.id.insta_bio_rv);
+        assertEquals(25, bio.length);
         assertEquals(bio.length + 5, rv.getAdapter().getItemCount());
         assertEquals(1, rv.getAdapter().getItemViewType(5));
+        assertEquals(1, rv.getAdapter().getItemViewType(25));
         row(rv, 0).findViewById(R.id.imgcopy).performClick();
         assertEquals(bio[0], clip());
         row(rv, 0).findViewById(R.id.imgcompose).performClick();
@@ -303,5 +335,29 @@ public class BioComposerTest {
         assertEquals(bio()[2] + "𝐙", text());
         ComposeTest.backspace(edt);
         assertEquals(bio()[2], text());
+    }
+
+    @Test
+    public void eachAdRowShowsItsOwnAd() {
+        open(false);
+        RecyclerView rv = a.findViewById(R.id.insta_bio_rv);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(rv, 1), second = adapter.createViewHolder(rv, 1);
+        adapter.bindViewHolder(first, 5);
+        assertEquals(View.INVISIBLE, first.itemView.findViewById(R.id.load_tv).getVisibility());
+        assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.load_tv).getVisibility());
+    }
+
+    @Test
+    public void upgradeStartsTheFavouritesTableAnew() {
+        DatabaseSaveinsta db = new DatabaseSaveinsta(RuntimeEnvironment.getApplication());
+        db.insertFonts("old");
+        db.close();
+        UtilSaveInsta.DATABASE_VERSION = 2;
+        try {
+            assertEquals(0, new DatabaseSaveinsta(RuntimeEnvironment.getApplication()).getSaveFont().size());
+        } finally {
+            UtilSaveInsta.DATABASE_VERSION = 1;
+        }
     }
 }

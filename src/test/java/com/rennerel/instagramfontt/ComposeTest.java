@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.rennerel.instagramfontt.Activity.dashboard;
 import com.rennerel.instagramfontt.Database.DatabaseSaveFont;
+import com.rennerel.instagramfontt.Database.UtilSaveFont;
 import com.rennerel.instagramfontt.Fragment.compose;
+import com.rennerel.instagramfontt.Utils.App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -193,5 +196,42 @@ public class ComposeTest {
         click(R.id.imgEmoji);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, template);
         assertEquals("꧁𝐚[𝟏]꧂", edt.getText().toString());
+    }
+
+    @Test
+    public void wordOrEmojiCommittedAtOnceIsKeptWhole() {
+        edt.onCreateInputConnection(new EditorInfo()).commitText("Hi😀", 1);
+        assertEquals("𝐇𝐢😀", edt.getText().toString());
+        assertEquals(6, edt.getSelectionStart());
+    }
+
+    @Test
+    public void shareWithNoAdReadySharesAtOnce() {
+        type(edt, "hey");
+        page.findViewById(R.id.imgShare).performClick();
+        page.findViewById(R.id.imgShare).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void previewAdAskedWhileNoneIsReadyLeavesTheNextAdsCallback() {
+        type(edt, "hey");
+        page.findViewById(R.id.imgShare).performClick();
+        assertFalse(((App) a.getApplication()).get_intertial_preview_ada(1));
+        idle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void upgradeStartsTheRecentTableAnew() {
+        DatabaseSaveFont db = new DatabaseSaveFont(RuntimeEnvironment.getApplication());
+        db.insertFonts("old");
+        db.close();
+        UtilSaveFont.DATABASE_VERSION = 2;
+        try {
+            assertEquals(0, new DatabaseSaveFont(RuntimeEnvironment.getApplication()).getSaveFont().size());
+        } finally {
+            UtilSaveFont.DATABASE_VERSION = 1;
+        }
     }
 }

@@ -9,10 +9,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rennerel.instagramfontt.Activity.dashboard;
 import com.rennerel.instagramfontt.Utils.App;
 import com.rennerel.instagramfontt.rating.Android.Marketing_new;
+import com.rennerel.instagramfontt.rating.Banner_Add;
 import com.rennerel.instagramfontt.rating.Downloadjson;
 import com.rennerel.instagramfontt.rating.MyJSON;
 import com.rennerel.instagramfontt.rating.Retrofit.RetrofitClient_pixster;
@@ -25,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -101,6 +110,33 @@ public class MarketingTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Photo Editor", text(banner, R.id.app_name_tv));
         assertButton(banner, "Install", 0xFFE91E63, 0xFFFFFFFF);
+    }
+
+    @Test
+    public void moreBannersThanFullScreenEntriesTakeTheButtonsInTurn() throws Exception {
+        dashboard a = Robolectric.buildActivity(dashboard.class).setup().get();
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/marketing/fontforInsta_Android.json")), "UTF-8")).getAsJsonObject();
+        JsonArray banners = json.getAsJsonObject("data").getAsJsonArray("banner");
+        JsonObject third = banners.get(0).getAsJsonObject().deepCopy();
+        third.getAsJsonArray("language").get(0).getAsJsonObject().addProperty("title", "Third App");
+        banners.add(third);
+        Banner_Add banner = a.findViewById(R.id.banner_Add);
+        banner.init(new Gson().fromJson(json, Marketing_new.class), a);
+        for (int turn = 0; turn < 2; turn++) shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("Third App", text(banner, R.id.app_name_tv));
+        assertButton(banner, "Install", 0xFFE91E63, 0xFFFFFFFF);
+    }
+
+    @Test
+    public void bannerStopsTurningOnceHomesViewIsGone() throws Exception {
+        dashboard a = startHome();
+        View banner = a.findViewById(R.id.banner_Add);
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(banner.isAttachedToWindow());
+        String shown = text(banner, R.id.app_name_tv);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, text(banner, R.id.app_name_tv));
     }
 
     @Test

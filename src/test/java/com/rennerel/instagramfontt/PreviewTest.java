@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rennerel.instagramfontt.Activity.dashboard;
+import com.rennerel.instagramfontt.Adapter.preview_list_adapter;
 import com.rennerel.instagramfontt.Database.DatabaseHelper;
 import com.rennerel.instagramfontt.Fragment.compose;
 import com.rennerel.instagramfontt.Fragment.previewFragment;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,5 +165,14 @@ public class PreviewTest {
         field.setText("a");
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(new DatabaseHelper(a).get_input_text(5, "a"), text(row(rv, 5)));
+    }
+
+    @Test
+    public void previewListGivesEachStyleTheWholeTextOnEveryRedraw() {
+        Context app = RuntimeEnvironment.getApplication();
+        preview_list_adapter list = new preview_list_adapter(app, "ab");
+        String styled = new DatabaseHelper(app).get_style_input_text("ab", 1);
+        assertEquals(styled, text(list.getView(1, null, new ListView(app))));
+        assertEquals(styled, text(list.getView(1, null, new ListView(app))));
     }
 }

@@ -62,6 +62,7 @@ public class UnlockTest {
         assertFalse(d.isShowing());
         assertEquals("ÃČČẸŇŤŜ unlocked", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row(fonts, 33).findViewById(R.id.lock_iv).getVisibility());
+        assertEquals("the unlocked row is marked, not the selected one", View.VISIBLE, row(fonts, 33).findViewById(R.id.check_iv).getVisibility());
 
         a.finish();
         a = Robolectric.buildActivity(dashboard.class).setup().get();
@@ -89,6 +90,7 @@ public class UnlockTest {
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("N", lock(7));
+        assertEquals(View.VISIBLE, row(fonts, 7).findViewById(R.id.check_iv).getVisibility());
 
         tap(16).findViewById(R.id.share).performClick();
         idle();
@@ -117,6 +119,17 @@ public class UnlockTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Watch Ad", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int id : new int[]{20, 53}) {
+            row(fonts, id).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Watch Ad", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        row(a.findViewById(R.id.rvList), 53).findViewById(R.id.txtName).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Watch Ad", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         locked = row(fonts, 20);

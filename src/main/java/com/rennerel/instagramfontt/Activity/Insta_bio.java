@@ -266,7 +266,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
     }
     // Counts the lines in the text
     private static int countLines(String str){
-        String[] lines = str.split("\r\n|\r|\n");
+        String[] lines = str.split("\r\n|\r|\n", -1);
         return  lines.length;
     }
     // Sizes the font, favorite and symbol panels to the keyboard height
@@ -350,7 +350,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                     if (text.length() != 0 && previousLength < text.length()) {
 
                         if (symbol.equals("")) {
-                            String stringchar = String.valueOf(text.charAt(cursor_position));
+                            String stringchar = String.valueOf(text.subSequence(cursor_position, cursor_position + text.length() - previousLength));
                             font_text_input = add(font_text_input, cursor_position, databaseHelper.get_input(stringchar));
                         } else {
                             font_text_input = add(font_text_input, cursor_position, symbol);
@@ -439,7 +439,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
     }
     // Inserts ad placeholders into the template list
     private void insertaddMenuitems(){
-        int step=array_with_add.size()/5+1;
+        int step=(array_with_add.size()+4)/5;
         int indexOfMenuItem=0;
         for(int i=0;i<5;i++){
             indexOfMenuItem+=step;
@@ -867,7 +867,8 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                     tag_delete = true;
                 edtType.setText("");
 
-                mHandler.postDelayed(this, 100);
+                if (delete_button.isPressed()) mHandler.postDelayed(this, 100);
+                else long_press = false;
             }
         };
         info_ib.setOnClickListener(new View.OnClickListener() {

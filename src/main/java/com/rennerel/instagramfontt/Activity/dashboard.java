@@ -156,6 +156,7 @@ public class dashboard extends AppCompatActivity implements HomeFragment.home_in
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        rewardedVideoAd.destroy(this);
         networkStateReceiver.removeListener(homeFragment);
         unregisterReceiver(networkStateReceiver);
     }

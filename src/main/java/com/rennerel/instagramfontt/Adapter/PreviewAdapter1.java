@@ -816,10 +816,8 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         dialog_unlock_share(count_update);
 
                     } else {
-                        if (position == 11 || position == 20 || position == 53) {
-                            if (utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) {
-                                rating_new(view);
-                            }
+                        if ((position == 11 || position == 20 || position == 53) && utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) {
+                            rating_new(view);
                         } else {
                             count_update = dataBaseHelper.get_video_count(position);
                             if (count_update < 1) {

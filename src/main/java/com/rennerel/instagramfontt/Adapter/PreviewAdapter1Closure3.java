@@ -46,9 +46,8 @@ class PreviewAdapter1Closure3 implements View.OnClickListener {
             } else if (position == 54 || position == 88 || position == 125) {
                 owner.count_update = owner.dataBaseHelper.get_video_count(position);
                 owner.dialog_unlock_share(owner.count_update);
-            } else if (position == 11 || position == 20 || position == 53) {
-                if (utils.sharedPreferences(owner.mContext).getInt("rate_api", 0) == 1)
-                    owner.rating_new(v);
+            } else if ((position == 11 || position == 20 || position == 53) && utils.sharedPreferences(owner.mContext).getInt("rate_api", 0) == 1) {
+                owner.rating_new(v);
             } else {
                 owner.id_Send = position;
                 owner.count_update = owner.dataBaseHelper.get_video_count(position);

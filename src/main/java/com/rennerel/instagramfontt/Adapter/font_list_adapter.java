@@ -438,12 +438,12 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             check_click = false;
             databaseHelper.update_lock_type(id_Send);
             Datamodel_font_style datamodel_font_style = new Datamodel_font_style();
-            datamodel_font_style.setStyleid(font_list.get(prevoious_position).getStyleid());
-            datamodel_font_style.setSample(font_list.get(prevoious_position).getSample());
+            datamodel_font_style.setStyleid(font_list.get(position).getStyleid());
+            datamodel_font_style.setSample(font_list.get(position).getSample());
             datamodel_font_style.setLocktype("N");
             datamodel_font_style.setImage_show(1);
-            font_list.set(prevoious_position, datamodel_font_style);
-            notifyItemChanged(prevoious_position);
+            font_list.set(position, datamodel_font_style);
+            notifyItemChanged(position);
             font_list = font_list;
             notifyDataSetChanged();
         }
@@ -516,11 +516,12 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 id_Send = font_list.get(position).getStyleid();
                 font_name = font_list.get(position).getSample();
+                font_list_adapter.this.position = position;
 
                 if (databaseHelper.lock_type(id_Send).equals("Y")) {
 
-                    if (position == 60 || position == 25 || position == 7 || position == 16) {
-                        dialouge(position);
+                    if (id_Send == 60 || id_Send == 25 || id_Send == 7 || id_Send == 16) {
+                        dialouge(id_Send);
                         return;
 
                     } else if (id_Send == 54 || id_Send == 88 || id_Send == 125) {
@@ -529,14 +530,13 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dialog_unlock_share(count_update);
                         return;
                     } else {
-                        if (((utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) && font_id == 11) || font_id == 20 || font_id == 53)
+                        if ((utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) && (font_id == 11 || font_id == 20 || font_id == 53))
                         {
                             if (utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) {
                                 rating_new(view);
                             }
                             return;
                         } else {
-                            font_list_adapter.this.position = position;
                             count_update = databaseHelper.get_video_count(id_Send);
                             if (count_update < 1) {
 
@@ -676,12 +676,12 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dialog.dismiss();
                         databaseHelper.update_lock_type(id_Send);
                         Datamodel_font_style datamodel_font_style = new Datamodel_font_style();
-                        datamodel_font_style.setStyleid(font_list.get(prevoious_position).getStyleid());
-                        datamodel_font_style.setSample(font_list.get(prevoious_position).getSample());
+                        datamodel_font_style.setStyleid(font_list.get(position).getStyleid());
+                        datamodel_font_style.setSample(font_list.get(position).getSample());
                         datamodel_font_style.setLocktype("N");
                         datamodel_font_style.setImage_show(1);
-                        font_list.set(prevoious_position, datamodel_font_style);
-                        notifyItemChanged(prevoious_position);
+                        font_list.set(position, datamodel_font_style);
+                        notifyItemChanged(position);
                         notifyDataSetChanged();
                     }
                 } else if (type == 60) {
@@ -695,12 +695,12 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     dialog.dismiss();
                     databaseHelper.update_lock_type(id_Send);
                     Datamodel_font_style datamodel_font_style = new Datamodel_font_style();
-                    datamodel_font_style.setStyleid(font_list.get(prevoious_position).getStyleid());
-                    datamodel_font_style.setSample(font_list.get(prevoious_position).getSample());
+                    datamodel_font_style.setStyleid(font_list.get(position).getStyleid());
+                    datamodel_font_style.setSample(font_list.get(position).getSample());
                     datamodel_font_style.setLocktype("N");
                     datamodel_font_style.setImage_show(1);
-                    font_list.set(prevoious_position, datamodel_font_style);
-                    notifyItemChanged(prevoious_position);
+                    font_list.set(position, datamodel_font_style);
+                    notifyItemChanged(position);
 
                     notifyDataSetChanged();
                 } else if (type == 16)
@@ -719,12 +719,12 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         databaseHelper.update_lock_type(id_Send);
                         Datamodel_font_style datamodel_font_style = new Datamodel_font_style();
-                        datamodel_font_style.setStyleid(font_list.get(prevoious_position).getStyleid());
-                        datamodel_font_style.setSample(font_list.get(prevoious_position).getSample());
+                        datamodel_font_style.setStyleid(font_list.get(position).getStyleid());
+                        datamodel_font_style.setSample(font_list.get(position).getSample());
                         datamodel_font_style.setLocktype("N");
                         datamodel_font_style.setImage_show(1);
-                        font_list.set(prevoious_position, datamodel_font_style);
-                        notifyItemChanged(prevoious_position);
+                        font_list.set(position, datamodel_font_style);
+                        notifyItemChanged(position);
 
                         notifyDataSetChanged();
                     }
@@ -744,12 +744,12 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     dialog.dismiss();
                     databaseHelper.update_lock_type(id_Send);
                     Datamodel_font_style datamodel_font_style = new Datamodel_font_style();
-                    datamodel_font_style.setStyleid(font_list.get(prevoious_position).getStyleid());
-                    datamodel_font_style.setSample(font_list.get(prevoious_position).getSample());
+                    datamodel_font_style.setStyleid(font_list.get(position).getStyleid());
+                    datamodel_font_style.setSample(font_list.get(position).getSample());
                     datamodel_font_style.setLocktype("N");
                     datamodel_font_style.setImage_show(1);
-                    font_list.set(prevoious_position, datamodel_font_style);
-                    notifyItemChanged(prevoious_position);
+                    font_list.set(position, datamodel_font_style);
+                    notifyItemChanged(position);
                     notifyDataSetChanged();
                 }
 

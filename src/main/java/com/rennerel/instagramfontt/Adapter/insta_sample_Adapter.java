@@ -79,6 +79,10 @@ public class insta_sample_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        load_tv = (TextView) adView.findViewById(R.id.load_tv);
+        t_lay = (LinearLayout) adView.findViewById(R.id.t_lay);
+        main_image = (MediaView) adView.findViewById(R.id.main_image);
+        ad_call_to_action = (TextView) adView.findViewById(R.id.ad_call_to_action);
         load_tv.setVisibility(View.VISIBLE);
         t_lay.setVisibility(View.INVISIBLE);
         ad_call_to_action.setVisibility(View.INVISIBLE);
@@ -439,10 +443,6 @@ public class insta_sample_Adapter extends RecyclerView.Adapter<RecyclerView.View
         UnifiedNativeAdViewHolder(View view) {
             super(view);
             adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-            load_tv = (TextView) adView.findViewById(R.id.load_tv);
-            t_lay = (LinearLayout) adView.findViewById(R.id.t_lay);
-            main_image = (MediaView) adView.findViewById(R.id.main_image);
-             ad_call_to_action = (TextView) adView.findViewById(R.id.ad_call_to_action);
 
             adView.setImageView(adView.findViewById(R.id.main_image));
             adView.setHeadlineView(adView.findViewById(R.id.ad_Title));

@@ -47,7 +47,7 @@ public class pager_fragment_emoji extends FragmentStatePagerAdapter {
         Object obj = super.instantiateItem(container, position);
         // Sets the class loader on the fragment's saved state bundle, read via reflection
         try {
-            Field f = Fragment.class.getDeclaredField("c");
+            Field f = Fragment.class.getDeclaredField("mSavedFragmentState");
             f.setAccessible(true);
             Bundle o = (Bundle) f.get(obj);
             if (o != null) {

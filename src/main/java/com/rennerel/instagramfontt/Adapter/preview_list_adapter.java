@@ -72,14 +72,7 @@ public class preview_list_adapter extends BaseAdapter {
             view.setTag(holder);
 
             if (!gettext.isEmpty()) {
-                    if(position>=set_text_list.size())
-                        get_single = dataBaseHelper.get_style_input_text(String.valueOf(gettext.charAt(gettext.length() - 1)), position);
-                     else {
-                        if (gettext.length() < set_text_list.get(position).length())
-                            get_single = set_text_list.get(position).substring(0, set_text_list.get(position).length() - 1);
-                        else
-                            get_single = set_text_list.get(position)+dataBaseHelper.get_style_input_text(String.valueOf(gettext.charAt(gettext.length() - 1)), position);
-                    }
+                    get_single = dataBaseHelper.get_style_input_text(gettext, position);
                     holder.nameView.setText(get_single);
                 if(position>=set_text_list.size())
                     set_text_list.add(holder.nameView.getText().toString());

@@ -38,6 +38,16 @@ public class saved_font_Adapter extends RecyclerView.Adapter<saved_font_Adapter.
             super(itemView);
 
             this.swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
+            this.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onOpen(SwipeLayout layout) {
+                    YoYo.with(Techniques.Tada)
+                            .duration(500)
+                            .delay(100)
+                            .playOn(layout.findViewById(R.id.trash));
+
+                }
+            });
 
             this.txtName = (TextView) itemView.findViewById(R.id.txtName);
 
@@ -71,16 +81,6 @@ public class saved_font_Adapter extends RecyclerView.Adapter<saved_font_Adapter.
     @Override
     public void onBindViewHolder(@NonNull Myview myview, int position) {
         myview.txtName.setText(font_list.get(position).getSaved_style());
-        myview.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-                YoYo.with(Techniques.Tada)
-                        .duration(500)
-                        .delay(100)
-                        .playOn(layout.findViewById(R.id.trash));
-
-            }
-        });
         myview.trashIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class saved_font_Adapter extends RecyclerView.Adapter<saved_font_Adapter.
                     }
                 });
                 builder.show();
-                return false;
+                return true;
             }
         });
         myview.txtName.setOnClickListener(new View.OnClickListener() {

@@ -54,8 +54,11 @@ public class DatabaseSaveFont extends SQLiteOpenHelper {
         String select_sql = "SELECT * FROM " + UtilSaveFont.SAVED_FONT_TABLE + " WHERE " + UtilSaveFont.SAVED_STYLE + "=?";
         Cursor cursor = sql.rawQuery(select_sql, selectionArg);
         if (cursor.getCount() > 0) {
+            cursor.close();
+            closeDatabase();
             return true;
         } else {
+            cursor.close();
             closeDatabase();
             return false;
         }
@@ -83,7 +86,7 @@ public class DatabaseSaveFont extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS" + CREATE_TABLE_SAVED_FONT);
+        db.execSQL("DROP TABLE IF EXISTS " + UtilSaveFont.SAVED_FONT_TABLE);
         onCreate(db);
     }
 }

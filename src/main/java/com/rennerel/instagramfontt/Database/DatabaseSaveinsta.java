@@ -54,8 +54,11 @@ public class DatabaseSaveinsta extends SQLiteOpenHelper {
         String select_sql = "SELECT * FROM " + UtilSaveInsta.SAVED_FONT_TABLE + " WHERE " + UtilSaveInsta.SAVED_STYLE + "=?";
         Cursor cursor = sql.rawQuery(select_sql, selectionArg);
         if (cursor.getCount() > 0) {
+            cursor.close();
+            closeDatabase();
             return true;
         } else {
+            cursor.close();
             closeDatabase();
             return false;
         }
@@ -70,6 +73,8 @@ public class DatabaseSaveinsta extends SQLiteOpenHelper {
         if (cursor.moveToNext()) {
             saved_id = cursor.getInt(0);
             cursor.getString(1);
+            cursor.close();
+            closeDatabase();
             return saved_id;
         }
         cursor.close();
@@ -100,7 +105,7 @@ public class DatabaseSaveinsta extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS" + CREATE_TABLE_SAVED_FONT);
+        db.execSQL("DROP TABLE IF EXISTS " + UtilSaveInsta.SAVED_FONT_TABLE);
         onCreate(db);
     }
 }

@@ -64,6 +64,7 @@ public class Databasehelper_symbol extends SQLiteOpenHelper {
         // Query the table to get the column names
         Cursor cursor = mDatabase.query("symbols", null, null, null, null, null, null);
         String[] columnNames = cursor.getColumnNames();
+        cursor.close();
 
         // Convert the array to a list
         List<String> columnNamesList = new ArrayList<>(Arrays.asList(columnNames));

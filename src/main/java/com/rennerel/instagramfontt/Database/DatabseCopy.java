@@ -39,22 +39,19 @@ public class DatabseCopy {
 
         if (!checkDataBase(name)) {
 
-            try {
-                //Open your local db as the input stream
-                InputStream myInput = context.getAssets().open(name);
-                // Path to the db file to be written
-                String outFileName = DBLOCATION + name;
-                //Open the db file as the output stream
-                FileOutputStream myOutput = new FileOutputStream(outFileName);
+            // Path to the db file to be written
+            String outFileName = DBLOCATION + name;
+            //Open your local db as the input stream and the db file as the output stream; both close at the end
+            try (InputStream myInput = context.getAssets().open(name);
+                 FileOutputStream myOutput = new FileOutputStream(outFileName)) {
                 //transfer bytes from the inputfile to the outputfile
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = myInput.read(buffer)) > 0) {
                     myOutput.write(buffer, 0, length);
                 }
-                //Close the output stream
+                //Flush the output stream
                 myOutput.flush();
-                myOutput.close();
                 Log.d("check_database", "Copied");
             } catch (Exception e) {
                 Log.d("cehcaa", e.getMessage());

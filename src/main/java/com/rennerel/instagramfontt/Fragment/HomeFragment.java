@@ -176,12 +176,12 @@ public class HomeFragment extends Fragment implements jsonres, NetworkStateRecei
         Fill_gradiant_font(font_bv);
 
         if (!utils.premium(getContext())) {
-            setting_bv.setVisibility(View.VISIBLE);
-            pro_bv.setVisibility(View.GONE);
-            isPackageExisted();
-        } else {
             setting_bv.setVisibility(View.GONE);
             pro_bv.setVisibility(View.VISIBLE);
+            isPackageExisted();
+        } else {
+            setting_bv.setVisibility(View.VISIBLE);
+            pro_bv.setVisibility(View.GONE);
         }
 
         isAccessibilityOn = isAccessibilitySettingsOn(activity);

@@ -245,7 +245,7 @@ public class compose extends Fragment implements font_position, font_save_delete
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                     if (charSequence.length() != 0 && previousLength < charSequence.length()) {
-                        font_text_input = add(font_text_input, cursor_position, databaseHelper.get_input(String.valueOf(charSequence.charAt(cursor_position))));
+                        font_text_input = add(font_text_input, cursor_position, databaseHelper.get_input(String.valueOf(charSequence.subSequence(cursor_position, cursor_position + charSequence.length() - previousLength))));
                     } else {
                         font_text_input = remove_char(font_text_input, cursor_position);
                     }
@@ -668,11 +668,9 @@ public class compose extends Fragment implements font_position, font_save_delete
 
                 if (!utils.premium(activity)) {
 
-                    if (mApp.isOnline()) {
-                        if (mApp.get_intertial_add(compose.this)) {
-                            load_Ad_type = 1;
-                            return;
-                        }
+                    if (mApp.isOnline() && mApp.get_intertial_add(compose.this)) {
+                        load_Ad_type = 1;
+                        return;
                     } else {
 
                         sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

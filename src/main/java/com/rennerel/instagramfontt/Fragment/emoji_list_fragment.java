@@ -47,8 +47,8 @@ public class emoji_list_fragment extends Fragment {
 
         adView.setVisibility(View.GONE);
         if(getActivity() != null){
-            adView.setVisibility(View.VISIBLE);
             if(mApp.load_ad() != null){
+                adView.setVisibility(View.VISIBLE);
                 set_add(mApp.load_ad(),adView);
             }
         }

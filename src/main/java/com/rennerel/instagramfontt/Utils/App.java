@@ -365,10 +365,10 @@ public class App extends Application implements NetworkStateReceiver.NetworkStat
     }
 
     public boolean get_intertial_preview_ada(int preview_add) {
-        add_type = preview_add;
 
         if (mInterstitialAd != null) {
             if (mInterstitialAd.isLoaded()) {
+                add_type = preview_add;
                 mInterstitialAd.show();
                 return true;
             } else {

@@ -34,6 +34,7 @@ public class Banner_Add extends RelativeLayout {
     private int pos =0;
     private String share_link = "";
     private App mApp;
+    private final Handler mHandler = new Handler();
 
     View view;
 
@@ -110,10 +111,10 @@ public class Banner_Add extends RelativeLayout {
 
     }
 
-    // Rotates to the next banner after the delay and reschedules itself.
+    // Rotates to the next banner after the delay and reschedules itself while the banner is on screen.
     public void timer(final Marketing_new marketing_new, final Context context, final int delay) {
 
-        Handler mHandler = new Handler();
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 if( pos == marketing_new.getData().getBanner().size()-1){
@@ -126,11 +127,13 @@ public class Banner_Add extends RelativeLayout {
 
                 mApp.setVideo_count(pos);
 
-                if (marketing_new != null) {
+                if (marketing_new != null && isAttachedToWindow()) {
+                    // the button takes the full-screen entries' colours and title, in turn
+                    int button_pos = pos % marketing_new.getData().getFullScreen().size();
                     GradientDrawable gradientDrawable= (GradientDrawable) install_button.getBackground();
-                    gradientDrawable.setColor(Color.parseColor(utils_marketing.color(marketing_new.getData().getFullScreen().get(pos).getButtonColor())));
-                    install_button.setText(marketing_new.getData().getFullScreen().get(pos).getLanguage().get(0).getButtontitle());
-                    install_button.setTextColor(Color.parseColor(utils_marketing.color(marketing_new.getData().getFullScreen().get(pos).getButtonTextColor())));
+                    gradientDrawable.setColor(Color.parseColor(utils_marketing.color(marketing_new.getData().getFullScreen().get(button_pos).getButtonColor())));
+                    install_button.setText(marketing_new.getData().getFullScreen().get(button_pos).getLanguage().get(0).getButtontitle());
+                    install_button.setTextColor(Color.parseColor(utils_marketing.color(marketing_new.getData().getFullScreen().get(button_pos).getButtonTextColor())));
 
                     if (getContext()!=null){
                         Glide.with(getContext().getApplicationContext()).load(marketing_new.getData().getBanner().get(pos).getMediaUrl()).into(main_image);

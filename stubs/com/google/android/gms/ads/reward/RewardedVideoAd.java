@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads (an ad service): a rewarded ad, filled at once; show() grants the reward and closes it.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
@@ -27,5 +29,10 @@ public class RewardedVideoAd {
         listener.onRewarded(new RewardItem() {
         });
         listener.onRewardedVideoAdClosed();
+    }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }
