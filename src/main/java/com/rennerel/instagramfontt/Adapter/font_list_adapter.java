@@ -532,9 +532,7 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         if ((utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) && (font_id == 11 || font_id == 20 || font_id == 53))
                         {
-                            if (utils.sharedPreferences(mContext).getInt("rate_api", 0) == 1) {
-                                rating_new(view);
-                            }
+                            rating_new(view);
                             return;
                         } else {
                             count_update = databaseHelper.get_video_count(id_Send);
