@@ -832,7 +832,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
 
-        myHolder.text.setOnClickListener(new PreviewAdapter1Closure3(this, position, myHolder));
+        myHolder.text.setOnClickListener(new PreviewRowClickListener(this, position, myHolder));
     }
 
     @Override

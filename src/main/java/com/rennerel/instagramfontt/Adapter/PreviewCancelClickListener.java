@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class PreviewCancelClickListener implements View.OnClickListener {
-    final PreviewAdapter1Closure3 outer;
+    final PreviewRowClickListener outer;
     final Dialog dialog;
 
-    PreviewCancelClickListener(PreviewAdapter1Closure3 outer, Dialog dialog) {
+    PreviewCancelClickListener(PreviewRowClickListener outer, Dialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

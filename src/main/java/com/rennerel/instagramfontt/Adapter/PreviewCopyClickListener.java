@@ -8,10 +8,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rennerel.instagramfontt.Utils.utils;
 
 class PreviewCopyClickListener implements View.OnClickListener {
-    final PreviewAdapter1Closure3 outer;
+    final PreviewRowClickListener outer;
     final Dialog dialog;
 
-    PreviewCopyClickListener(PreviewAdapter1Closure3 outer, Dialog dialog) {
+    PreviewCopyClickListener(PreviewRowClickListener outer, Dialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

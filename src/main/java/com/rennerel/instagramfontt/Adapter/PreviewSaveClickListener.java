@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.rennerel.instagramfontt.R;
 
 class PreviewSaveClickListener implements View.OnClickListener {
-    final PreviewAdapter1Closure3 outer;
+    final PreviewRowClickListener outer;
     final Dialog dialog;
 
-    PreviewSaveClickListener(PreviewAdapter1Closure3 outer, Dialog dialog) {
+    PreviewSaveClickListener(PreviewRowClickListener outer, Dialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

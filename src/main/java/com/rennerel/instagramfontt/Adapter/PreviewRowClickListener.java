@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.rennerel.instagramfontt.R;
 import com.rennerel.instagramfontt.Utils.utils;
 
-class PreviewAdapter1Closure3 implements View.OnClickListener {
+class PreviewRowClickListener implements View.OnClickListener {
     final PreviewAdapter1 owner;
     final int position;
     final PreviewAdapter1.MyViewHolder holder;
 
-    PreviewAdapter1Closure3(PreviewAdapter1 owner, int position, PreviewAdapter1.MyViewHolder holder) {
+    PreviewRowClickListener(PreviewAdapter1 owner, int position, PreviewAdapter1.MyViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;
