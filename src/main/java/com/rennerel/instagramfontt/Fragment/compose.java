@@ -543,7 +543,7 @@ public class compose extends Fragment implements font_position, font_save_delete
         });
 
         imgList.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
 
                 set = (AnimatorSet) AnimatorInflater.loadAnimator(activity, R.animator.flip);
                 set.setTarget(imgList);
@@ -557,7 +557,7 @@ public class compose extends Fragment implements font_position, font_save_delete
 
 
         imgEdit.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
 
                 set = (AnimatorSet) AnimatorInflater.loadAnimator(activity, R.animator.flip);
                 set.setTarget(imgEdit);
@@ -574,7 +574,7 @@ public class compose extends Fragment implements font_position, font_save_delete
 
         imgEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
 
                 set = (AnimatorSet) AnimatorInflater.loadAnimator(activity, R.animator.flip);
                 set.setTarget(imgEmoji);
@@ -629,7 +629,7 @@ public class compose extends Fragment implements font_position, font_save_delete
             }
         });
         imgHistory.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 set = (AnimatorSet) AnimatorInflater.loadAnimator(activity, R.animator.flip);
                 set.setTarget(imgHistory);
                 set.start();
@@ -734,7 +734,7 @@ public class compose extends Fragment implements font_position, font_save_delete
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2 && data != null) {
+        if (requestCode == request_code && data != null) {
             edtType.removeTextChangedListener(watcher);
             String results = data.getStringExtra("MESSAGE");
             int templetes = data.getIntExtra("Type", 0);
@@ -776,7 +776,7 @@ public class compose extends Fragment implements font_position, font_save_delete
         if (getActivity() != null) {
 
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(edtType, 1);
+            imm.showSoftInput(edtType, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
