@@ -439,9 +439,9 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
     }
     // Inserts ad placeholders into the template list
     private void insertaddMenuitems(){
-        int step=(array_with_add.size()+4)/5;
+        int step=(array_with_add.size()+NUMBERS_OF_ADS-1)/NUMBERS_OF_ADS;
         int indexOfMenuItem=0;
-        for(int i=0;i<5;i++){
+        for(int i=0;i<NUMBERS_OF_ADS;i++){
             indexOfMenuItem+=step;
             array_with_add.add(indexOfMenuItem,1);
         }
@@ -1075,7 +1075,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
             @Override
             public void onClick(View v) {
 
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     compose_button.setBackgroundDrawable(ContextCompat.getDrawable(Insta_bio.this, R.drawable.ract_theme));
                 } else {
                     compose_button.setBackground(ContextCompat.getDrawable(Insta_bio.this, R.drawable.ract_theme));
@@ -1104,7 +1104,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
                 analytics.logEvent("instabio_template", null);
 
 
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     insta_bio_button.setBackgroundDrawable(ContextCompat.getDrawable(Insta_bio.this, R.drawable.ract_theme));
                 } else {
                     insta_bio_button.setBackground(ContextCompat.getDrawable(Insta_bio.this, R.drawable.ract_theme));
@@ -1347,13 +1347,13 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
     public String remove_char(String str, int pos){
         if (str != null && str.length() > 0) {
             if (bio_text) {
-                int cp = pos > 0 ? (int) str.charAt(pos - 1) : 0;
+                int cp = pos > 0 ? str.charAt(pos - 1) : 0;
                 int charType = Character.getType(cp);
                 StringBuilder sb = new StringBuilder(str);
                 if (pos > 0) {
                     sb.deleteCharAt(pos - 1); // delete the character before the cursor
                 }
-                if (charType == 19 && pos>1) {
+                if (charType == Character.SURROGATE && pos>1) {
                     sb.deleteCharAt((pos - 2)); // delete the other half of the surrogate pair
                 }
                 str = sb.toString();

@@ -731,7 +731,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return 123;
         } else {
             return 143;
@@ -740,7 +740,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return MENU_ITEM_VIEW_TYPE;
     }
 
     public boolean isAppInstalled() {

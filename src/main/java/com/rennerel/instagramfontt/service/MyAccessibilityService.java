@@ -86,7 +86,7 @@ public class MyAccessibilityService extends AccessibilityService implements font
         if (field == null) return;
         field.refresh();
         CharSequence current = field.getText();
-        String text = current == null || (Build.VERSION.SDK_INT >= 26 && field.isShowingHintText()) ? "" : current.toString();
+        String text = current == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && field.isShowingHintText()) ? "" : current.toString();
         if (!text.equals(set_text)) plain_text = text;
         set_text = new DatabaseHelper(this).get_input_text(pos, plain_text);
         Bundle arguments = new Bundle();
