@@ -230,7 +230,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
         change_selected_image(1);
         keyboardHeightProvider = new KeyboardHeightProvider(this);
 
-        keyboardHeightProvider.addKeyboardListener(get());
+        keyboardHeightProvider.addKeyboardListener(keyboard_listener());
 
     }
     // Shows the panel that belongs to the selected bottom button
@@ -270,7 +270,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
         return  lines.length;
     }
     // Sizes the font, favorite and symbol panels to the keyboard height
-    private final KeyboardHeightProvider.KeyboardListener get() {
+    private final KeyboardHeightProvider.KeyboardListener keyboard_listener() {
         return new KeyboardHeightProvider.KeyboardListener() {
             @Override
             public void onHeightChanged(int height) {
@@ -328,7 +328,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
         };
     }
     // Attaches the watcher that converts typed characters into the selected font
-    private void get_keyboard_height() {
+    private void add_text_watcher() {
         edtType.clearFocus();
         edtType.requestFocus();
 
@@ -536,7 +536,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
 
 
     // Shows the info popup about Instagram limits
-    private void rating(View v) {
+    private void info_popup(View v) {
         LayoutInflater layoutInflater
                 = (LayoutInflater) v.getContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -874,7 +874,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
         info_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rating(v);
+                info_popup(v);
                 if(getApplicationContext()!=null){
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(edtType.getWindowToken(), 0);
@@ -1267,7 +1267,7 @@ public class Insta_bio extends AppCompatActivity implements font_position_insta,
             insertaddMenuitems();
         }
 
-        get_keyboard_height();
+        add_text_watcher();
 
 
     }

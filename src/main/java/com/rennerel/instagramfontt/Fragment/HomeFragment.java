@@ -320,7 +320,7 @@ public class HomeFragment extends Fragment implements jsonres, NetworkStateRecei
         }
     }
 
-    private void rating(View view) {
+    private void gift_popup(View view) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_gift);
@@ -524,7 +524,7 @@ public class HomeFragment extends Fragment implements jsonres, NetworkStateRecei
                 @Override
                 public void onClick(View v) {
 
-                    rating(view);
+                    gift_popup(view);
 
                 }
             });

@@ -158,7 +158,7 @@ public class compose extends Fragment implements font_position, font_save_delete
         if (activity != null) {
             keyboardHeightProvider = new KeyboardHeightProvider(activity);
 
-            keyboardHeightProvider.addKeyboardListener(get());
+            keyboardHeightProvider.addKeyboardListener(keyboard_listener());
         }
 
         ispremium = utils.premium(getContext());
@@ -181,7 +181,7 @@ public class compose extends Fragment implements font_position, font_save_delete
         }
     }
 
-    private KeyboardHeightProvider.KeyboardListener get() {
+    private KeyboardHeightProvider.KeyboardListener keyboard_listener() {
         return new KeyboardHeightProvider.KeyboardListener() {
             @Override
             public void onHeightChanged(int height) {
@@ -219,7 +219,7 @@ public class compose extends Fragment implements font_position, font_save_delete
         };
     }
 
-    private void get_keyboard_height() {
+    private void add_text_watcher() {
         edtType.clearFocus();
         edtType.requestFocus();
         if (watcher == null) {
@@ -369,7 +369,7 @@ public class compose extends Fragment implements font_position, font_save_delete
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(edtType, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
-            get_keyboard_height();
+            add_text_watcher();
             list_save_font = databaseSaveFont.getSaveFont();
             saved_font_adapter.update_list(list_save_font);
         }
