@@ -23,7 +23,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
     private  List<SampleModel> listStorage;
     private LayoutInflater layoutInflater;
     private Set<String> selected_app ;
-    private List<SampleModel> listStorage1= new ArrayList<>();
+    private List<SampleModel> listSelected= new ArrayList<>();
 
 
     @NonNull
@@ -39,7 +39,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         this.context = context;
         listStorage = customizedListView;
         this.selected_app=selected_app;
-        for (SampleModel model : listStorage) if (selected_app != null && selected_app.contains(model.getpName())) listStorage1.add(model);
+        for (SampleModel model : listStorage) if (selected_app != null && selected_app.contains(model.getpName())) listSelected.add(model);
     }
 
 
@@ -61,7 +61,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
     }
 
     public List<SampleModel> list_show(){
-        return listStorage1;
+        return listSelected;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
 
         holder.checkBox.setTag(position);
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(listStorage1.contains(listStorage.get(position)));
+        holder.checkBox.setChecked(listSelected.contains(listStorage.get(position)));
 
         holder.checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
@@ -81,9 +81,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
                 int getPosition = ((Integer)holder.checkBox.getTag());
                 if(holder.checkBox.isChecked()){
                     listStorage.get(getPosition).setpName(holder.appPackage.getText().toString());
-                    listStorage1.add(listStorage.get(getPosition));
+                    listSelected.add(listStorage.get(getPosition));
                 }else {
-                    listStorage1.remove(listStorage.get(getPosition));
+                    listSelected.remove(listStorage.get(getPosition));
                 }
             }
         });

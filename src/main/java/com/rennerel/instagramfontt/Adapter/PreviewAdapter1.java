@@ -125,13 +125,13 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
     }
 
-    private void aleart_5_star(final View v, float v1) {
+    private void aleart_5_star(final View v, float star) {
         LayoutInflater layoutInflater1 = (LayoutInflater) v.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View customView1 = layoutInflater1.inflate(R.layout.rate_five_star, null);
         final PopupWindow popup1 = new PopupWindow(customView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup1.showAtLocation(customView1, Gravity.CENTER, 0, 0);
         TextView rate_text = customView1.findViewById(R.id.rate_text);
-        rate_text.setText(v1 == 4.0f ? R.string.rate_text_4_star : R.string.rate_text_5_star);
+        rate_text.setText(star == 4.0f ? R.string.rate_text_4_star : R.string.rate_text_5_star);
         TextView proceed1 = customView1.findViewById(R.id.proceed);
         TextView cancel1 = customView1.findViewById(R.id.cancel);
         proceed1.setOnClickListener(new View.OnClickListener() {
@@ -191,8 +191,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         alertDialog.show();
     }
 
-    final void copy_dailouge(String string1) {
-        String my_input_text = string1;
+    final void copy_dailouge(String my_input_text) {
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.preview_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -275,8 +274,7 @@ public class PreviewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         dialog.show();
     }
 
-    void dialog_unlock_share(int count) {
-        int count_first = count;
+    void dialog_unlock_share(int count_first) {
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_unlock);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

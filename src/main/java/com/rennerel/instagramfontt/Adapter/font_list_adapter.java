@@ -444,7 +444,6 @@ public class font_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             datamodel_font_style.setImage_show(1);
             font_list.set(position, datamodel_font_style);
             notifyItemChanged(position);
-            font_list = font_list;
             notifyDataSetChanged();
         }
         databaseHelper.update_video_count_set(id_Send, count_update);

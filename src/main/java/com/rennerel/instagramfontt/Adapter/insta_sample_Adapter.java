@@ -129,45 +129,45 @@ public class insta_sample_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
 
-    private void set_add(UnifiedNativeAd ads, UnifiedNativeAdView nativeAd) {
-        if (ads != null) {
-            nativeAd.setMediaView((MediaView) nativeAd.findViewById(R.id.main_image));
-           RatingBar ratingBar=nativeAd.findViewById(R.id.rating_bar) ;
+    private void set_add(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+        if (ad != null) {
+            adView.setMediaView((MediaView) adView.findViewById(R.id.main_image));
+           RatingBar ratingBar=adView.findViewById(R.id.rating_bar) ;
 
-            nativeAd.setHeadlineView(nativeAd.findViewById(R.id.ad_Title));
-            nativeAd.setBodyView(nativeAd.findViewById(R.id.ad_body));
-            nativeAd.setCallToActionView(nativeAd.findViewById(R.id.ad_call_to_action));
-             nativeAd.setIconView(nativeAd.findViewById(R.id.ad_icon));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_Title));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+             adView.setIconView(adView.findViewById(R.id.ad_icon));
 
-            if (ads.getHeadline() != null) {
-                ((TextView) nativeAd.getHeadlineView()).setText(ads.getHeadline());
+            if (ad.getHeadline() != null) {
+                ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
             }
 
-            if (ads.getBody() != null) {
-                ((TextView) nativeAd.getBodyView()).setText(ads.getBody());
+            if (ad.getBody() != null) {
+                ((TextView) adView.getBodyView()).setText(ad.getBody());
             }
-            if (ads.getCallToAction() != null) {
-                ((TextView) nativeAd.getCallToActionView()).setText(ads.getCallToAction());
+            if (ad.getCallToAction() != null) {
+                ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
             }
 
-             NativeAd.Image icon = ads.getIcon();
-            nativeAd.setBackgroundResource(R.color.white);
+             NativeAd.Image icon = ad.getIcon();
+            adView.setBackgroundResource(R.color.white);
             if (icon == null) {
-                nativeAd.getIconView().setVisibility(View.INVISIBLE);
+                adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
                 if (mContext != null) {
-                    Glide.with(mContext.getApplicationContext()).load(icon.getDrawable()).into(((ImageView) nativeAd.getIconView()));
+                    Glide.with(mContext.getApplicationContext()).load(icon.getDrawable()).into(((ImageView) adView.getIconView()));
                 }
-                nativeAd.getIconView().setVisibility(View.VISIBLE);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (ads.getStarRating() != null) {
-                double starRating = ads.getStarRating();
+            if (ad.getStarRating() != null) {
+                double starRating = ad.getStarRating();
 
                 if (starRating > 0.0) {
                    ratingBar.setVisibility(View.VISIBLE);
                   ratingBar.setMax(5);
                   ratingBar.setRating((float) starRating);
-                 nativeAd.setStarRatingView(ratingBar);
+                 adView.setStarRatingView(ratingBar);
 
                 } else {
                     ratingBar.setVisibility(View.GONE);
@@ -177,9 +177,9 @@ public class insta_sample_Adapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // This method tells the Google Mobile Ads SDK that you have finished populating your
             // native ad view with this native ad.
-            nativeAd.setNativeAd(ads);
+            adView.setNativeAd(ad);
         } else {
-            nativeAd.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
         }
     }
 
@@ -206,14 +206,14 @@ public class insta_sample_Adapter extends RecyclerView.Adapter<RecyclerView.View
             case UNIFIED_NATIVE_ADD_VIEW_TYPE:
                 holder.setIsRecyclable(false);
 
-               UnifiedNativeAdViewHolder holder2 = (UnifiedNativeAdViewHolder) holder;
-                if (holder2.getAdView() != null) {
+               UnifiedNativeAdViewHolder adHolder = (UnifiedNativeAdViewHolder) holder;
+                if (adHolder.getAdView() != null) {
                     if (mApp.load_ad() != null) {
-                        populateNativeAdView(mApp.load_ad(), holder2.getAdView());
+                        populateNativeAdView(mApp.load_ad(), adHolder.getAdView());
 
                      }
                         else
-                        holder2.getAdView().setVisibility(View.GONE);
+                        adHolder.getAdView().setVisibility(View.GONE);
                 }
 
 

@@ -49,9 +49,9 @@ public class pager_fragment_emoji extends FragmentStatePagerAdapter {
         try {
             Field f = Fragment.class.getDeclaredField("mSavedFragmentState");
             f.setAccessible(true);
-            Bundle o = (Bundle) f.get(obj);
-            if (o != null) {
-                o.setClassLoader(Fragment.class.getClassLoader());
+            Bundle savedState = (Bundle) f.get(obj);
+            if (savedState != null) {
+                savedState.setClassLoader(Fragment.class.getClassLoader());
             }
         } catch (Exception e) {
             Log.w("CustomFragmentSta", "Could not get mSavedFragmentState field", e);

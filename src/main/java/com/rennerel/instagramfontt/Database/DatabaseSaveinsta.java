@@ -104,7 +104,7 @@ public class DatabaseSaveinsta extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + UtilSaveInsta.SAVED_FONT_TABLE);
         onCreate(db);
     }

@@ -361,7 +361,6 @@ public class HomeFragment extends Fragment implements jsonres, NetworkStateRecei
 
     ///set native ads
     private void refreshAd(UnifiedNativeAdView view) {
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
         set_add(mApp.load_ad(), view);
     }
 

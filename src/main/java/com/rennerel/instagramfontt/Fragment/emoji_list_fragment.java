@@ -33,7 +33,7 @@ public class emoji_list_fragment extends Fragment {
     private RecyclerView emoji_rv;
     private String title;
     private Databasehelper_symbol databasehelper_symbol;
-    private MyRecyclerViewAdapter font_list_adapter;
+    private MyRecyclerViewAdapter symbol_adapter;
     private TextView ad_Title,ad_body,ad_call_to_action ;
     private ImageView ad_icon;
     private ImageView add_main_image;
@@ -156,12 +156,12 @@ public class emoji_list_fragment extends Fragment {
 
 
         databasehelper_symbol = new Databasehelper_symbol(getContext());
-        font_list_adapter = new MyRecyclerViewAdapter(getContext(), databasehelper_symbol.symbol_list(title), emoji_list_fragment.this);
+        symbol_adapter = new MyRecyclerViewAdapter(getContext(), databasehelper_symbol.symbol_list(title), emoji_list_fragment.this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 8);
         emoji_rv.setLayoutManager(gridLayoutManager);
         emoji_rv.setHasFixedSize(true);
-        emoji_rv.setAdapter(font_list_adapter);
+        emoji_rv.setAdapter(symbol_adapter);
 
 
 

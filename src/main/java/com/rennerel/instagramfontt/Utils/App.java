@@ -27,6 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.rennerel.instagramfontt.Database.DatabseCopy;
 import com.rennerel.instagramfontt.R;
 import com.rennerel.instagramfontt.listner.NetworkStateReceiver;
 import com.rennerel.instagramfontt.rating.Android.Marketing_new;
@@ -105,7 +106,7 @@ public class App extends Application implements NetworkStateReceiver.NetworkStat
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onCreate() {
         super.onCreate();
-        com.rennerel.instagramfontt.Database.DatabseCopy.getInstance(this).DatabaseCopy(this);
+        DatabseCopy.getInstance(this).DatabaseCopy(this);
 
 
         MobileAds.initialize(App.this, "ca-app-pub-0000000000000000~0000000000");

@@ -43,12 +43,12 @@ public class MyJSON {
                 if (response.isSuccessful()) {
                     try {
                         if (response.body() != null) {
-                            JSONObject jObjectError;
+                            JSONObject jsonObject;
                             JsonObject jsonResponse = response.body();
                             Gson gson = new Gson();
                             String json = gson.toJson(jsonResponse);
-                            jObjectError = new JSONObject(json);
-                            String res = jObjectError.toString();
+                            jsonObject = new JSONObject(json);
+                            String res = jsonObject.toString();
                             MyJSON.saveData(context, res, jsonres);
                         }
 
