@@ -25,7 +25,7 @@ public class Emoji_viewholder extends ChildViewHolder {
         textView = (TextView)itemView.findViewById(R.id.txtName);
     }
 
-    public void bind(Emoji_datamodel genre) {
-        textView.setText(genre.name);
+    public void bind(Emoji_datamodel emoji) {
+        textView.setText(emoji.name);
     }
 }

@@ -40,8 +40,8 @@ public class ProductAdapter extends ExpandableRecyclerViewAdapter<emoji_main_lis
     public void onBindChildViewHolder(Emoji_viewholder holder, int flatPosition, ExpandableGroup group,
                                       int childIndex) {
 
-        final Emoji_datamodel artist = (Emoji_datamodel)group.getItems().get(childIndex);
-        holder.bind(artist);
+        final Emoji_datamodel emoji = (Emoji_datamodel)group.getItems().get(childIndex);
+        holder.bind(emoji);
     }
 
     @Override

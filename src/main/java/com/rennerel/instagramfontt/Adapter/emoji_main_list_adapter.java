@@ -44,7 +44,7 @@ public class emoji_main_list_adapter extends GroupViewHolder {
         arrow_iv.setAnimation(rotate);
     }
 
-    public void bind(Emoji_main_list genre) {
-        textView.setText(genre.getTitle());
+    public void bind(Emoji_main_list group) {
+        textView.setText(group.getTitle());
     }
 }

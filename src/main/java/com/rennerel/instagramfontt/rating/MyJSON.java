@@ -73,9 +73,9 @@ public class MyJSON {
 
     public static String loadJSONFromcachedir(Context context) {
         String json = null;
-        File operation = new File(context.getFilesDir().getPath(), fileName);
+        File file = new File(context.getFilesDir().getPath(), fileName);
         try {
-            FileInputStream fis = new FileInputStream(operation);
+            FileInputStream fis = new FileInputStream(file);
             int size = fis.available();
             byte[] buffer = new byte[size];
             fis.read(buffer);
