@@ -11,23 +11,18 @@ import com.rennerel.instagramfontt.Database.DatabaseHelper;
 import com.rennerel.instagramfontt.Database.DatabaseSaveFont;
 import com.rennerel.instagramfontt.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class preview_list_adapter extends BaseAdapter {
     private Context mContext;
     private DatabaseSaveFont databaseSaveFont;
     private LayoutInflater inflater;
     private DatabaseHelper dataBaseHelper;
     private String gettext, get_single = "";
-    private List<String> set_text_list=new ArrayList<>();
 
     public preview_list_adapter(Context context, String text) {
         mContext = context;
         gettext = text;
         dataBaseHelper = new DatabaseHelper(mContext);
         databaseSaveFont = new DatabaseSaveFont(mContext);
-        set_text_list=new ArrayList<>();
 
     }
 
@@ -74,13 +69,6 @@ public class preview_list_adapter extends BaseAdapter {
             if (!gettext.isEmpty()) {
                     get_single = dataBaseHelper.get_style_input_text(gettext, position);
                     holder.nameView.setText(get_single);
-                if(position>=set_text_list.size())
-                    set_text_list.add(holder.nameView.getText().toString());
-                else
-                    set_text_list.set(position,holder.nameView.getText().toString());
-
-            } else {
-                set_text_list=new ArrayList<>();
             }
         return view;
 
