@@ -116,11 +116,13 @@ public class DashboardTest {
     public void networkBroadcast_reachesAppAndHome() {
         dashboard a = start(false, 1);
         View gift = shown(a, R.id.gift_ib);
+        shown(a, R.id.gift_tv);
         shadowOf((ConnectivityManager) a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ShadowLog.clear();
         a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, gift.getVisibility());
+        assertEquals("the gift's word goes with it", View.GONE, a.findViewById(R.id.gift_tv).getVisibility());
         assertEquals("networkUnavailable: ", ShadowLog.getLogsForTag("internet_check").get(0).msg);
     }
 

@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
@@ -168,6 +169,16 @@ public class HomeFragment extends Fragment implements jsonres, NetworkStateRecei
             MyJSON.get_data(getActivity(), this);
         }
         gift_ib = view.findViewById(R.id.gift_ib);
+        final View gift_tv = view.findViewById(R.id.gift_tv);
+        final View accessibility_tv = view.findViewById(R.id.accessibility_tv);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // the words on the gift and accessibility buttons show with their buttons
+                gift_tv.setVisibility(gift_ib.getVisibility());
+                accessibility_tv.setVisibility(animationView.getVisibility());
+            }
+        });
 
 
         Fill_gradiant(insta_bio_bv);
